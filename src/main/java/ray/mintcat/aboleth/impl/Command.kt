@@ -23,25 +23,25 @@ object Command {
      * Built once on first access and then cached, so names added later never appear in
      * suggestions.
      */
-    val playerList: List<String> by lazy { loadPlayerList() }
+    val playerList: List<String> by lazy { PlayerListProvider() }
 
     @CommandBody
-    val main = mainCommand(MainCommandBody)
+    val main = mainCommand(MainCommandInit)
 
     @CommandBody
-    val reload = subCommand(ReloadCommandBody)
+    val reload = subCommand(ReloadSubCommand)
 
     @CommandBody
-    val get = subCommand(GetCommandBody)
+    val get = subCommand(GetSubCommandInit)
 
     @CommandBody
-    val update = subCommand(SQLUpdateCommand)
+    val update = subCommand(UpdateSubCommand)
 
     @CommandBody
-    val save = subCommand(SQLSaveCommand)
+    val save = subCommand(SaveSubCommand)
 
     @CommandBody
-    val list = subCommand(ListCommandBody)
+    val list = subCommand(ListSubCommandInit)
 
     @CommandBody
     val clear = subCommand {
@@ -69,13 +69,13 @@ object Command {
     }
 
     @CommandBody
-    val positive = subCommand(PositiveCommand)
+    val positive = subCommand(PositiveSubCommand)
 
     @CommandBody
-    val reverse = subCommand(ReverseCommand)
+    val reverse = subCommand(ReverseSubCommand)
 
     @CommandBody
-    val set = subCommand(SetCommand)
+    val set = subCommand(SetSubCommand)
 
     @CommandBody
     val edittemp = subCommand(EditTempDynamicBody)

@@ -9,7 +9,7 @@ internal object GetTargetInit : (CommandComponentDynamic) -> Unit {
         dynamic.apply {
             // Suggestion and execution sit on the same target node, so get key target completes
             // and runs.
-            suggestion<CommandSender>(true, GetTargetSuggestion)
+            suggestion<CommandSender>(true, PlayerSuggestion)
             execute<CommandSender>(GetTargetExecute)
         }
     }

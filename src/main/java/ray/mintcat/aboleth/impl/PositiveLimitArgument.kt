@@ -7,8 +7,8 @@ object PositiveLimitArgument : (CommandComponentDynamic) -> Unit {
 
     override fun invoke(dynamicComponent: CommandComponentDynamic) {
         // Execution is only attached at this node, so both key and limit must be given.
-        dynamicComponent.suggestion<CommandSender>(true, PositiveSuggestion)
-        dynamicComponent.execute<CommandSender>(PositiveExecutor)
+        dynamicComponent.suggestion<CommandSender>(true, PlayerSuggestion)
+        dynamicComponent.execute<CommandSender>(PositiveExecute)
     }
 
 }

@@ -4,7 +4,7 @@ import ray.mintcat.aboleth.taboolib.common.platform.command.component.CommandCom
 
 internal object SaveSubCommand : (CommandComponent) -> Unit {
     override fun invoke(subCommand: CommandComponent) {
-        // Adds the key argument; its children and executor come from SaveKeyDynamic.
-        subCommand.dynamic(comment = "key") { SaveKeyDynamic(this) }
+        // Adds the key argument; its children and executor come from SaveTargetDynamic.
+        subCommand.dynamic(comment = "key") { SaveTargetDynamic(this) }
     }
 }

@@ -191,10 +191,10 @@ object TaskManager {
         }
     }
 
-    fun List<String>.eval(player: Player) {
+    fun eval(list: List<String>, player: Player) {
         // Errors are printed, not rethrown, so one failing script cannot escape to the caller.
         try {
-            KetherShell.eval(this, sender = adaptPlayer(player))
+            KetherShell.eval(list, sender = adaptPlayer(player))
         } catch (t: Throwable) {
             t.printKetherErrorMessage()
         }
