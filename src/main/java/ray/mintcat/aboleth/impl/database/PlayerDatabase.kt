@@ -2,6 +2,7 @@ package ray.mintcat.aboleth.impl.database
 
 import java.io.File
 import java.sql.DriverManager
+import java.sql.PreparedStatement
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
@@ -43,13 +44,15 @@ class PlayerDatabase(file: File) {
 
     fun close() = connection.close()
 
-    private fun query(sql: String, vararg params: Any) = connection.prepareStatement(sql).use { statement ->
-        params.forEachIndexed { index, param -> statement.setObject(index + 1, param) }
+    private fun query(sql: String, vararg params: Any) = prepare(sql, params) { statement ->
         statement.executeQuery().use { generateSequence { if (it.next()) it.getString(1) to it.getString(2) else null }.toList() }
     }
 
-    private fun update(sql: String, vararg params: Any) = connection.prepareStatement(sql).use { statement ->
+    private fun update(sql: String, vararg params: Any) = prepare(sql, params) { it.executeUpdate() }
+
+    /** Runs [run] on [sql] with [params] bound in order. */
+    private fun <R> prepare(sql: String, params: Array<out Any>, run: (PreparedStatement) -> R) = connection.prepareStatement(sql).use { statement ->
         params.forEachIndexed { index, param -> statement.setObject(index + 1, param) }
-        statement.executeUpdate()
+        run(statement)
     }
 }
