@@ -1,5 +1,7 @@
 package ray.mintcat.aboleth
 
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.TimeUnit
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
@@ -14,7 +16,7 @@ import ray.mintcat.aboleth.taboolib.module.kether.KetherShell
 
 class PluginTest {
 
-    private fun kether(script: String) = KetherShell.eval(listOf(script), sender = adaptPlayer(steve)).get()
+    private fun kether(script: String) = KetherShell.eval(listOf(script), sender = adaptPlayer(steve)).get(1, TimeUnit.SECONDS)
 
     @Test
     fun `kether gets and edits the variables of self, server, a uuid or a player`() {
@@ -24,7 +26,9 @@ class PluginTest {
         assertEquals("5", kether("aboleth get @uuid:${steve.uniqueId} kk"))
         assertEquals("12.5", AbolethAPI[alex.uniqueId, "kk", ""])
         assertEquals("7", kether("aboleth get @server none default 7"))
-        assertFailsWith<IllegalStateException> { kether("aboleth get @player:Nobody kk") }
+        // A target that can't be found fails the script instead of leaving it waiting.
+        assertFailsWith<ExecutionException> { kether("aboleth get @player:Nobody kk") }
+        assertFailsWith<ExecutionException> { kether("aboleth edit @uuid:bad kk set 1") }
     }
 
     @Test

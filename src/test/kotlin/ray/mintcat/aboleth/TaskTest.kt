@@ -1,6 +1,7 @@
 package ray.mintcat.aboleth
 
 import java.io.File
+import java.time.LocalTime
 import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
@@ -64,10 +65,13 @@ class TaskTest {
 
     @Test
     fun `a time task runs once a day after its time`() {
+        // An hour before now with a later minute: the time has passed though its minute has not.
+        val now = LocalTime.now()
+        val time = if (now.hour == 0 || now.minute == 59) "00:00" else "%02d:%02d".format(now.hour - 1, now.minute + 1)
         TestServer.write("tasks/time.yml", """
             Time_Task:
               daily:
-                time: '00:00'
+                time: '$time'
                 player_action: [ 'aboleth edit @self daily add 1' ]
         """)
         TaskManager.load()

@@ -20,10 +20,9 @@ import ray.mintcat.aboleth.taboolib.common.platform.command.subCommand
 object Command {
 
     /**
-     * Built once on first access and then cached, so names added later never appear in
-     * suggestions.
+     * Built anew on each access, so suggestions follow who is online.
      */
-    val playerList: List<String> by lazy { PlayerListProvider() }
+    val playerList: List<String> get() = PlayerListProvider()
 
     @CommandBody
     val main = mainCommand(MainCommandInit)

@@ -47,8 +47,8 @@ fun QuestContext.Frame.run(action: ParsedAction<*>): CompletableFuture<*> = acti
 
 fun QuestContext.Frame.player() = sender ?: throw IllegalStateException("the script has no player")
 
-/** Hands the value on as text; the value is there at once, so an error reaches the caller. */
-fun CompletableFuture<*>.str(then: (String) -> Unit) = then(join().toString())
+/** Hands the value on as text; an error in [then] fails only the returned future. */
+fun CompletableFuture<*>.str(then: (String) -> Unit): CompletableFuture<Void> = thenAccept { then(it.toString()) }
 
 fun Throwable.printKetherErrorMessage() = Bukkit.getConsoleSender().sendMessage("§c[Kether] $this")
 

@@ -39,12 +39,12 @@ class ActionKether {
                             if (name.startsWith("@uuid:"))
                                 // Only the text between the first and second colon is kept, so
                                 // "@uuid:<id>" yields "<id>". An empty or malformed id makes
-                                // UUID.fromString throw.
+                                // UUID.fromString throw, which fails the future.
                                 name.split(":")[1].let(UUID::fromString)
                             else if (name.startsWith("@player:"))
                                 // getPlayerExact matches only an online player with the exact
-                                // name, so an offline or misspelled name fails with the format
-                                // error.
+                                // name, so an offline or misspelled name fails the future with the
+                                // format error.
                                 name.split(":")[1].let(Bukkit::getPlayerExact)?.uniqueId() ?: error("格式错误")
                             else
                                 error("格式错误")
@@ -57,7 +57,7 @@ class ActionKether {
                             future.complete(AbolethAPI.get(result, key, default))
                         }
                     }
-                }
+                }.exceptionally { future.completeExceptionally(it); null }
             }
         }
     }
@@ -97,7 +97,7 @@ class ActionKether {
                             }
                         }
                     }
-                }
+                }.exceptionally { future.completeExceptionally(it); null }
             }
         }
     }

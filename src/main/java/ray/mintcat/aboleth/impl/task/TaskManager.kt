@@ -220,13 +220,13 @@ object TaskManager {
 
             if(data == AbolethOther.now()) continue
 
-            // The time is read as "hour:minute". If either part is not a number, the task is
-            // skipped this run.
+            // The time is read as "hour:minute". If either part is missing or not a number, the
+            // task is skipped this run.
             val hour = task.time.split(":")[0].toIntOrNull() ?: continue
             if(calendar.get(Calendar.HOUR_OF_DAY) < hour) continue
 
-            val minute = task.time.split(":")[1].toIntOrNull() ?: continue
-            if(calendar.get(Calendar.MINUTE) < minute) continue
+            val minute = task.time.split(":").getOrNull(1)?.toIntOrNull() ?: continue
+            if(calendar.get(Calendar.HOUR_OF_DAY) == hour && calendar.get(Calendar.MINUTE) < minute) continue
 
             task.eval()
 
