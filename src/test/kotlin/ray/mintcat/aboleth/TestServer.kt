@@ -19,7 +19,7 @@ object TestServer {
     init {
         System.setOut(PrintStream(out, true, "UTF-8"))
         Bukkit.start(folder)
-        // Command.playerList is built once, from the containers read by then.
+        // Command.playerList names the online players whose containers have been read.
         listOf("Steve", "Alex").forEach { AbolethAPI.getData(Bukkit.join(it).uniqueId) }
     }
 
