@@ -7,7 +7,6 @@ import ray.mintcat.aboleth.impl.database.AbolethHandler
 import ray.mintcat.aboleth.taboolib.common.LifeCycle
 import ray.mintcat.aboleth.taboolib.common.platform.Awake
 import ray.mintcat.aboleth.taboolib.common.platform.function.submit
-import ray.mintcat.aboleth.taboolib.library.configuration.ConfigurationSection
 import ray.mintcat.aboleth.taboolib.module.configuration.Config
 import ray.mintcat.aboleth.taboolib.module.configuration.ConfigFile
 import ray.mintcat.aboleth.taboolib.module.configuration.util.getStringColored
@@ -64,7 +63,7 @@ object Rank {
         if (value == -1) {
             return null
         }
-        return (config as ConfigurationSection).getStringColored("values.${key}.tops.${value}")
+        return config.getStringColored("values.${key}.tops.${value}")
     }
 
 
