@@ -49,10 +49,9 @@ object Command {
             suggestion<CommandSender>(true) { sender, context -> playerList }
             execute<CommandSender> { sender, context, argument ->
                 val target = AbolethAPI.toUUID(context.argument(0)) ?: return@execute error(sender, "目标 &f${context.argument(0)}&7 不存在")
-                val get = AbolethAPI.getData(target)
                 // Empties the container in memory, then writes it out so the cleared state is
                 // persisted.
-                get.source.clear()
+                AbolethAPI.getData(target).source.clear()
                 target.saveAbolethContainer()
                 info(sender, "目标的变量已全部删除")
             }
@@ -60,8 +59,7 @@ object Command {
         // Without an argument, the sender's own variables are cleared.
         execute<CommandSender> { sender, context, argument ->
             val target = uniqueId(sender)
-            val get = AbolethAPI.getData(target)
-            get.source.clear()
+            AbolethAPI.getData(target).source.clear()
             target.saveAbolethContainer()
             info(sender, "你的变量已全部删除")
         }

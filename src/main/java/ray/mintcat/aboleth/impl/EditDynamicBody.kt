@@ -21,8 +21,7 @@ internal object EditDynamicBody : (CommandComponentDynamic) -> Unit {
             // Reads back after 2 ticks and reports the stored value, falling back to the text
             // "null".
             submit(delay = 2L) {
-                val get = AbolethAPI.get(target, key, "null")
-                info(sender, "&f${context.argument(0)} &7的 &f$key &7变量设置为 &f$get")
+                info(sender, "&f${context.argument(0)} &7的 &f$key &7变量设置为 &f${AbolethAPI.get(target, key, "null")}")
             }
         }
     }

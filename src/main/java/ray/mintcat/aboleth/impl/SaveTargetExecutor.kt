@@ -11,7 +11,7 @@ object SaveTargetExecutor : (CommandSender, CommandContext<CommandSender>, Strin
 
     override fun invoke(sender: CommandSender, context: CommandContext<CommandSender>, argument: String) {
         // A null result means the name did not resolve, so nothing is saved.
-        val target = (AbolethAPI.toUUID(context.argument(0)))
+        val target = AbolethAPI.toUUID(context.argument(0))
         if(target == null){
             error(sender,"\u76ee\u6807 &f${context.argument(0)}&7 \u4e0d\u5b58\u5728")
         }else{
