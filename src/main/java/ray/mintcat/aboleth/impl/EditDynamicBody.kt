@@ -8,9 +8,9 @@ import ray.mintcat.aboleth.taboolib.common.platform.command.component.CommandCom
 import ray.mintcat.aboleth.taboolib.common.platform.function.submit
 
 internal object EditDynamicBody : (CommandComponentDynamic) -> Unit {
-    override fun invoke(it: CommandComponentDynamic) {
-        it.suggestion<CommandSender>(true) { sender, context -> Command.playerList }
-        it.execute<CommandSender> target@{ sender, context, argument ->
+    override fun invoke(dynamic: CommandComponentDynamic) {
+        dynamic.suggestion<CommandSender>(true) { sender, context -> Command.playerList }
+        dynamic.execute<CommandSender> target@{ sender, context, argument ->
             val target = AbolethAPI.toUUID(context.argument(0)) ?: return@target error(sender, "目标 &f${context.argument(0)}&7 不存在")
             val action = AbolethAPI.toAction(context.argument(-1)) ?: return@target error(sender, "动作 &f${context.argument(-1)}&7 不存在")
             // "<p>" stands for a space, since one argument cannot contain spaces; "a<p>b" becomes

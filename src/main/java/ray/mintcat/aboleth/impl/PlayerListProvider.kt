@@ -6,9 +6,9 @@ import ray.mintcat.aboleth.impl.database.AbolethHandler
 internal object PlayerListProvider : () -> List<String> {
     override fun invoke(): List<String> {
         val onlinePlayerList = mutableListOf<String>()
-        for (keys in AbolethHandler.playerAbolethContainer.keys()) {
+        for (uuid in AbolethHandler.playerAbolethContainer.keys()) {
             // Keys whose player is not online give null here and are skipped.
-            val player = Bukkit.getPlayer(keys) ?: continue
+            val player = Bukkit.getPlayer(uuid) ?: continue
             onlinePlayerList.add(player.name)
         }
         // 加入 "server"

@@ -117,7 +117,7 @@ class ActionKether {
                     // The default clause is optional. Mark the reader first so that, if "default"
                     // or "def" does not follow, reset rewinds and the next token stays unread; the
                     // default then becomes "0".
-                    val action = try {
+                    val default = try {
                         it.mark()
                         it.expects("default", "def")
                         it.nextParsedAction()
@@ -125,7 +125,7 @@ class ActionKether {
                         it.reset()
                         literalAction("0")
                     }
-                    AbolethDataGet(player, key, action)
+                    AbolethDataGet(player, key, default)
                 }
                 case("edit") {
                     val target = it.nextParsedAction()

@@ -39,9 +39,9 @@ object Rank {
             val desc = config.getBoolean("values.$key.desc", false)
             val list = mutableListOf<RankData>()
             // Throws if the player database is unset, which skips the remaining keys for this run.
-            val numMap = AbolethHandler.playerDatabase!!.limit(key, number, desc)
+            val numList = AbolethHandler.playerDatabase!!.limit(key, number, desc)
             // top is the 0-based position in the query result.
-            numMap.forEachIndexed { index, pair ->
+            numList.forEachIndexed { index, pair ->
                 list.add(RankData(pair.first, pair.second.toDouble().toString(), index))
             }
             if (list.size > 1) {

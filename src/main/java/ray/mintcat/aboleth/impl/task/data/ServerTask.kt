@@ -14,7 +14,7 @@ data class ServerTask(
 
     fun eval(){
             Bukkit.getOnlinePlayers().forEach {
-                TaskManager.eval(playerAction.map { z -> z.replace("<player>", it.name)}.map { it.replace("<server>", Aboleth.server.toString()) }, it)
+                TaskManager.eval(playerAction.map { action -> action.replace("<player>", it.name)}.map { it.replace("<server>", Aboleth.server.toString()) }, it)
             }
             // server actions run once, through one random online player
             if (Bukkit.getOnlinePlayers().isNotEmpty()) {
