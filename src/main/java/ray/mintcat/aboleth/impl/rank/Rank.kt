@@ -46,7 +46,7 @@ object Rank {
             }
             if (list.size > 1) {
                 list.sortBy {
-                    (it.value.toIntOrNull() ?: 0)
+                    it.value.toIntOrNull() ?: 0
                 }
             }
             // The whole list is swapped in, so readers never see a half-built board.
